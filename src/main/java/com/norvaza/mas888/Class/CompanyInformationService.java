@@ -31,8 +31,9 @@ public class CompanyInformationService implements ICompanyInformationServices {
     /**
      * The value given here is what gets logged at the end of onResponse if reading the body fails.
      */
-    public CompanyInformationService(String response) {
+    public CompanyInformationService(String response, ProgressBar progressBar) {
         responseBody = response;
+        mProgressBar = progressBar;
     }
 
     /**

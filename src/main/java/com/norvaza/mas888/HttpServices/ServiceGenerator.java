@@ -9,9 +9,9 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class ServiceGenerator {
     /**
      * Retrofit requires a trailing slash here. Without it, building fails, and relative paths
-     * would not resolve under api/.
+     * would not resolve under api/. The system property api.base.url points it at another server.
      */
-    private static String BASEURL = "https://company.example/app/api/";
+    private static String BASEURL = System.getProperty("api.base.url", "https://company.example/app/api/");
 
     private static Retrofit.Builder builder = new Retrofit.Builder()
             .baseUrl(BASEURL)

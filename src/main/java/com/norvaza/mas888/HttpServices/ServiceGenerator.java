@@ -29,7 +29,10 @@ public class ServiceGenerator {
     public static ICompanyAPIService getCompanyAPIService(Class<ICompanyAPIService> SearchAgents) {
         // BODY logs full request and response bodies.
         logging.setLevel(HttpLoggingInterceptor.Level.BODY);
-        httpClient.addInterceptor(logging);
+        // The builder is shared, so the interceptor is added only once.
+        if (!httpClient.interceptors().contains(logging)) {
+            httpClient.addInterceptor(logging);
+        }
         // Every call builds a new client and Retrofit instance.
         retrofit = builder.client(httpClient.build()).build();
         return retrofit.create(SearchAgents);

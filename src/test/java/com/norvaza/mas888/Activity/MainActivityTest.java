@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -69,5 +70,13 @@ public class MainActivityTest {
         assertTrue(activity.getSupportActionBar().isShowing());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.bottom_navigation_bar).getVisibility());
         assertEquals(0, decor.getSystemUiVisibility() & flags);
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void launchedInLandscapeStartsFullscreen() {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        assertFalse(activity.getSupportActionBar().isShowing());
+        assertEquals(View.GONE, activity.findViewById(R.id.bottom_navigation_bar).getVisibility());
     }
 }

@@ -37,7 +37,7 @@ public class ContactFragment extends Fragment {
 
     /**
      * These four lists run in parallel: index i in each one describes the same row. They must only
-     * ever be appended together, through addToArray.
+     * ever be appended together, through addToArray, and are cleared together for each new view.
      */
     ArrayList<String> CONTACT_TITLE = new ArrayList<String>();
     ArrayList<String> CONTACT_DESC = new ArrayList<String>();
@@ -85,6 +85,10 @@ public class ContactFragment extends Fragment {
      * instead of the arrow are the ones whose tap does nothing.
      */
     private void addToArrayList() {
+        CONTACT_TITLE.clear();
+        CONTACT_DESC.clear();
+        CONTACT_IMAGE.clear();
+        CONTACT_TAG.clear();
         if(!LocalStorageHelper.getAppName(mContext).equals("")){
             addToArray(getString(R.string.contact_company_name), LocalStorageHelper.getAppName(mContext), 0, "c_name");
         }

@@ -77,7 +77,9 @@ public class SettingFragment extends Fragment {
         String langTitle = _languages.get(currentLang);
 
         // Titles and descriptions are added in pairs so the same index gives the same row. The add
-        // order fixes the click positions handled below.
+        // order fixes the click positions handled below. A new view of this fragment starts them anew.
+        SETTING_TITLE.clear();
+        SETTING_DESC.clear();
         SETTING_TITLE.add(getString(R.string.setting_language_title));
         SETTING_DESC.add(langTitle);
 

@@ -14,6 +14,8 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.support.design.widget.BottomNavigationView;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -65,6 +67,14 @@ public class ContactFragmentTest {
         return ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
     }
 
+    /** Destroys the shown fragment's view and makes a new one, as a return from the back stack does. */
+    static void recreateView(MainActivity activity) {
+        FragmentManager manager = activity.getSupportFragmentManager();
+        Fragment fragment = manager.findFragmentById(R.id.bnv_frame_container);
+        manager.beginTransaction().detach(fragment).commitNow();
+        manager.beginTransaction().attach(fragment).commitNow();
+    }
+
     @Test
     public void rowsFollowTheCodesOrderAndLeaveEmptyChannelsOut() {
         ListAdapter adapter = list.getAdapter();
@@ -74,6 +84,9 @@ public class ContactFragmentTest {
         }
         assertArrayEquals(new String[] {"Company Name", "Contact 1", "SMS 1", "Email", "WhatsApp", "Line", "WeChat", "BB",
                 "Facebook", "Mobile Domain"}, titles);
+
+        recreateView(activity);
+        assertEquals(titles.length + 1, ((ListView) activity.findViewById(R.id.listview_contact)).getAdapter().getCount());
     }
 
     @Test

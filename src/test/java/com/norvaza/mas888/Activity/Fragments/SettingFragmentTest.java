@@ -55,6 +55,9 @@ public class SettingFragmentTest {
         assertEquals("App version 1.0.4", ShadowToast.getTextOfLatestToast());
         list.performItemClick(null, 1, 0);
         assertEquals(LanguageActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        ContactFragmentTest.recreateView(activity);
+        assertEquals(4, ((ListView) activity.findViewById(R.id.listview_setting)).getAdapter().getCount());
     }
 
     @Test

@@ -65,7 +65,7 @@ public class ContactFragment extends Fragment {
 
         mActivity = getActivity();
         mContext = mActivity.getApplicationContext();
-        listView = (ListView) view.findViewById(R.id.listview_contact);
+        listView = view.findViewById(R.id.listview_contact);
 
         addToArrayList();
 

@@ -55,10 +55,10 @@ public class HomeFragment extends Fragment {
         mContext = getContext();
 
         view = inflater.inflate(R.layout.fragment_home, container, false);
-        progressBar = (ProgressBar) view.findViewById(R.id.progressBar_home);
-        webView = (WebView) view.findViewById(R.id.webView_home);
-        browserLayout = (RelativeLayout) view.findViewById(R.id.mainBrowserLayout);
-        childLayout = (RelativeLayout) view.findViewById(R.id.mainAdChildLayout);
+        progressBar = view.findViewById(R.id.progressBar_home);
+        webView = view.findViewById(R.id.webView_home);
+        browserLayout = view.findViewById(R.id.mainBrowserLayout);
+        childLayout = view.findViewById(R.id.mainAdChildLayout);
 
         setupWebView();
 

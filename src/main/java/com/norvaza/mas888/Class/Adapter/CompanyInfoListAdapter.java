@@ -54,10 +54,10 @@ public class CompanyInfoListAdapter extends ArrayAdapter<String> {
         Integer colorImage = mListImage.get(position);
 
         // get the TextViews and pass data in it
-        RelativeLayout drawableView = (RelativeLayout) convertView.findViewById(R.id.rl_img_view);
-        TextView titleTextView = (TextView) convertView.findViewById(R.id.txt_item_title);
-        TextView descriptionTextView = (TextView) convertView.findViewById(R.id.txt_item_description);
-        ImageView imageIndicator = (ImageView) convertView.findViewById(R.id.imgView_indicator);
+        RelativeLayout drawableView = convertView.findViewById(R.id.rl_img_view);
+        TextView titleTextView = convertView.findViewById(R.id.txt_item_title);
+        TextView descriptionTextView = convertView.findViewById(R.id.txt_item_description);
+        ImageView imageIndicator = convertView.findViewById(R.id.imgView_indicator);
 
         // set title
         titleTextView.setText(title);

@@ -52,9 +52,9 @@ public class DetailListAdapter extends ArrayAdapter<String> {
         String description = mListDescs.get(position);
 
         // get the TextViews and pass data in it
-        RelativeLayout drawableView = (RelativeLayout) convertView.findViewById(R.id.rl_img_view);
-        TextView titleTextView = (TextView) convertView.findViewById(R.id.txt_item_title);
-        TextView descriptionTextView = (TextView) convertView.findViewById(R.id.txt_item_description);
+        RelativeLayout drawableView = convertView.findViewById(R.id.rl_img_view);
+        TextView titleTextView = convertView.findViewById(R.id.txt_item_title);
+        TextView descriptionTextView = convertView.findViewById(R.id.txt_item_description);
 
         // set title
         titleTextView.setText(title);

@@ -47,9 +47,7 @@ public class LanguageActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
-
-        switch (id){
+        switch (item.getItemId()){
             case android.R.id.home:
                 this.finish();
                 return true;

@@ -41,16 +41,13 @@ public class MainActivity extends AppCompatActivity {
             switch (item.getItemId())
             {
                 case R.id.menu_item_home:
-                    HomeFragment homeFragment = new HomeFragment();
-                    loadFragment(homeFragment);
+                    loadFragment(new HomeFragment());
                     return true;
                 case R.id.menu_item_setting:
-                    SettingFragment settingFragment = new SettingFragment();
-                    loadFragment(settingFragment);
+                    loadFragment(new SettingFragment());
                     return true;
                 case R.id.menu_item_contact:
-                    ContactFragment contactFragment = new ContactFragment();
-                    loadFragment(contactFragment);
+                    loadFragment(new ContactFragment());
                     return true;
             }
 

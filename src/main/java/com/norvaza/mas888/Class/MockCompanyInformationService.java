@@ -15,11 +15,6 @@ public class MockCompanyInformationService implements ICompanyInformationService
     public MockCompanyInformationService() {
         mCompanyInformations = new ArrayList<>();
 
-        String[] facebook1 = {"000-0000001", "000-0000002"};
-        String[] facebook2 = {"000-0000003", "000-0000004"};
-        String[] facebook3 = {"000-0000005", "000-0000006"};
-        String[] facebook4 = {"000-0000007", "000-0000008"};
-
         CompanyInformation companyInformation1 = new CompanyInformation("company1", "000-0000008", "000-0000008", "user1@mail.example",
                 "person1", "person1", "person1", "bb", "facebook", "www.web.example", "https://site.example/", "agent1", "MALAYSIA");
         CompanyInformation companyInformation2 = new CompanyInformation("company2", "000-0000008", "000-0000008", "user2@mail.example",

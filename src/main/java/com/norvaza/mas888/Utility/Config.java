@@ -55,11 +55,9 @@ public class Config {
     public static final String TAG_C_W_DOMAIN = "c_w_domain";
 
     /**
-     * Returns a fixed literal, so the result is always "MAS888".
+     * Always returns AGENT, "MAS888".
      */
     public static String getAgent(){
-        String agent_name;
-        agent_name="MAS888";
-        return agent_name;
+        return AGENT;
     }
 }

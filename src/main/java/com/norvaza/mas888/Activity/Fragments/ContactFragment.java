@@ -53,10 +53,7 @@ public class ContactFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_contact, container, false);
-
-
-        return v;
+        return inflater.inflate(R.layout.fragment_contact, container, false);
     }
 
     @Override
@@ -288,9 +285,7 @@ public class ContactFragment extends Fragment {
      * handle it, a toast is shown instead of starting an activity.
      */
     private void goFacebook(String page_id){
-        Intent fb;
-
-        fb = new Intent(Intent.ACTION_VIEW, Uri.parse(page_id));
+        Intent fb = new Intent(Intent.ACTION_VIEW, Uri.parse(page_id));
         if (fb.resolveActivity(getActivity().getPackageManager())!=null)
         {
             startActivity(fb);

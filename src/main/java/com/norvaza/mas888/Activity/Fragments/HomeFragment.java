@@ -85,7 +85,6 @@ public class HomeFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        webView.getUrl();
         Log.d(Utility.getTag(), "On Destroy: "+ webView.getUrl());
         // The last URL is saved so that a recreated fragment reopens the same page.
         Utility.setSavedUrl(webView.getUrl());

@@ -17,8 +17,6 @@ public class LoginFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Define fragment xml file and return view
-        View v = inflater.inflate(R.layout.fragment_login, container, false);
-
-        return v;
+        return inflater.inflate(R.layout.fragment_login, container, false);
     }
 }

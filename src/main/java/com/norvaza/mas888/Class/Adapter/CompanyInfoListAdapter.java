@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.norvaza.mas888.R;
@@ -54,7 +53,6 @@ public class CompanyInfoListAdapter extends ArrayAdapter<String> {
         Integer colorImage = mListImage.get(position);
 
         // get the TextViews and pass data in it
-        RelativeLayout drawableView = convertView.findViewById(R.id.rl_img_view);
         TextView titleTextView = convertView.findViewById(R.id.txt_item_title);
         TextView descriptionTextView = convertView.findViewById(R.id.txt_item_description);
         ImageView imageIndicator = convertView.findViewById(R.id.imgView_indicator);

@@ -17,6 +17,7 @@ import android.widget.Toast;
 import com.norvaza.mas888.Class.Adapter.DetailListAdapter;
 import com.norvaza.mas888.Class.Helper.LocaleHelper;
 import com.norvaza.mas888.R;
+import com.norvaza.mas888.Utility.Config;
 import com.norvaza.mas888.Utility.Utility;
 
 import java.util.ArrayList;
@@ -67,13 +68,13 @@ public class LanguageActivity extends AppCompatActivity {
         listView = findViewById(R.id.listview_language);
 
         // Keys start at 1 because the header view added below takes list position 0.
-        _languages.put(1, "en_US");
-        _languages.put(2, "in");
-        _languages.put(3, "ko");
-        _languages.put(4, "ru");
-        _languages.put(5, "th");
-        _languages.put(6, "vi");
-        _languages.put(7, "zh");
+        _languages.put(1, Config.LANG_ENGLISH);
+        _languages.put(2, Config.LANG_INDONESIA);
+        _languages.put(3, Config.LANG_KOREA);
+        _languages.put(4, Config.LANG_RUSSIA);
+        _languages.put(5, Config.LANG_THAILAND);
+        _languages.put(6, Config.LANG_VIETNAM);
+        _languages.put(7, Config.LANG_CHINESE);
 
         LANGUAGE_TITLE.add(getString(R.string.lang_title_english));
         LANGUAGE_TITLE.add(getString(R.string.lang_title_indonesian));

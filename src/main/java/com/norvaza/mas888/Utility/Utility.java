@@ -57,11 +57,11 @@ public class Utility {
     }
 
     /**
-     * Falls back to "en_US", the same value as Config.LANG_ENGLISH, when no language was saved.
+     * Falls back to Config.LANG_ENGLISH when no language was saved.
      */
     public static String getLanguage (Context context){
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
-        return sharedPreferences.getString(LANGUAGE_SET, "en_US");
+        return sharedPreferences.getString(LANGUAGE_SET, Config.LANG_ENGLISH);
     }
 
     public static void setHome_URL(String url){

@@ -21,6 +21,7 @@ import android.widget.Toast;
 import com.norvaza.mas888.Class.Adapter.CompanyInfoListAdapter;
 import com.norvaza.mas888.Class.Helper.LocalStorageHelper;
 import com.norvaza.mas888.R;
+import com.norvaza.mas888.Utility.Config;
 import com.norvaza.mas888.Utility.Utility;
 
 import java.util.ArrayList;
@@ -87,43 +88,43 @@ public class ContactFragment extends Fragment {
         CONTACT_IMAGE.clear();
         CONTACT_TAG.clear();
         if(!LocalStorageHelper.getAppName(mContext).equals("")){
-            addToArray(getString(R.string.contact_company_name), LocalStorageHelper.getAppName(mContext), 0, "c_name");
+            addToArray(getString(R.string.contact_company_name), LocalStorageHelper.getAppName(mContext), 0, Config.TAG_C_NAME);
         }
         if(!LocalStorageHelper.getPhoneNum1(mContext).equals("")){
-            addToArray(getString(R.string.contact_contact_1), LocalStorageHelper.getPhoneNum1(mContext), R.drawable.ic_keyboard_arrow_right_black_24dp, "c_num1");
+            addToArray(getString(R.string.contact_contact_1), LocalStorageHelper.getPhoneNum1(mContext), R.drawable.ic_keyboard_arrow_right_black_24dp, Config.TAG_C_NUM1);
         }
         if(!LocalStorageHelper.getPhoneNum2(mContext).equals("")){
-            addToArray(getString(R.string.contact_contact_2), LocalStorageHelper.getPhoneNum2(mContext), R.drawable.ic_keyboard_arrow_right_black_24dp, "c_num2");
+            addToArray(getString(R.string.contact_contact_2), LocalStorageHelper.getPhoneNum2(mContext), R.drawable.ic_keyboard_arrow_right_black_24dp, Config.TAG_C_NUM2);
         }
         if(!LocalStorageHelper.getPhoneNum1(mContext).equals("")){
-            addToArray(getString(R.string.contact_sms_1), LocalStorageHelper.getPhoneNum1(mContext), R.drawable.ic_keyboard_arrow_right_black_24dp, "c_sms1");
+            addToArray(getString(R.string.contact_sms_1), LocalStorageHelper.getPhoneNum1(mContext), R.drawable.ic_keyboard_arrow_right_black_24dp, Config.TAG_C_SMS1);
         }
         if(!LocalStorageHelper.getPhoneNum2(mContext).equals("")){
-            addToArray(getString(R.string.contact_sms_2), LocalStorageHelper.getPhoneNum2(mContext), R.drawable.ic_keyboard_arrow_right_black_24dp, "c_sms2");
+            addToArray(getString(R.string.contact_sms_2), LocalStorageHelper.getPhoneNum2(mContext), R.drawable.ic_keyboard_arrow_right_black_24dp, Config.TAG_C_SMS2);
         }
         if(!LocalStorageHelper.getEmail(mContext).equals("")){
-            addToArray(getString(R.string.contact_email), LocalStorageHelper.getEmail(mContext), R.drawable.ic_keyboard_arrow_right_black_24dp, "c_email");
+            addToArray(getString(R.string.contact_email), LocalStorageHelper.getEmail(mContext), R.drawable.ic_keyboard_arrow_right_black_24dp, Config.TAG_C_EMAIL);
         }
         if(!LocalStorageHelper.getWhatsapp(mContext).equals("")){
-            addToArray(getString(R.string.contact_whatsapp), LocalStorageHelper.getWhatsapp(mContext), R.drawable.ic_keyboard_arrow_right_black_24dp, "c_whatsapp");
+            addToArray(getString(R.string.contact_whatsapp), LocalStorageHelper.getWhatsapp(mContext), R.drawable.ic_keyboard_arrow_right_black_24dp, Config.TAG_C_WHATSAPP);
         }
         if(!LocalStorageHelper.getLine(mContext).equals("")){
-            addToArray(getString(R.string.contact_line), LocalStorageHelper.getLine(mContext), R.drawable.ic_keyboard_arrow_right_black_24dp, "c_line");
+            addToArray(getString(R.string.contact_line), LocalStorageHelper.getLine(mContext), R.drawable.ic_keyboard_arrow_right_black_24dp, Config.TAG_C_LINE);
         }
         if(!LocalStorageHelper.getWechat(mContext).equals("")){
-            addToArray(getString(R.string.contact_wechat), LocalStorageHelper.getWechat(mContext), R.drawable.ic_keyboard_arrow_right_black_24dp, "c_wechat");
+            addToArray(getString(R.string.contact_wechat), LocalStorageHelper.getWechat(mContext), R.drawable.ic_keyboard_arrow_right_black_24dp, Config.TAG_C_WECHAT);
         }
         if(!LocalStorageHelper.getBB(mContext).equals("")){
-            addToArray(getString(R.string.contact_bb), LocalStorageHelper.getBB(mContext), 0, "c_bb");
+            addToArray(getString(R.string.contact_bb), LocalStorageHelper.getBB(mContext), 0, Config.TAG_C_BB);
         }
         if(!LocalStorageHelper.getFacebook(mContext).equals("")){
-            addToArray(getString(R.string.contact_facebook), LocalStorageHelper.getFacebook(mContext), R.drawable.ic_keyboard_arrow_right_black_24dp, "c_facebook");
+            addToArray(getString(R.string.contact_facebook), LocalStorageHelper.getFacebook(mContext), R.drawable.ic_keyboard_arrow_right_black_24dp, Config.TAG_C_FACEBOOK);
         }
         if(!LocalStorageHelper.getWebsiteDomain(mContext).equals("")){
-            addToArray(getString(R.string.contact_website_domain), LocalStorageHelper.getWebsiteDomain(mContext), 0, "c_w_domain");
+            addToArray(getString(R.string.contact_website_domain), LocalStorageHelper.getWebsiteDomain(mContext), 0, Config.TAG_C_W_DOMAIN);
         }
         if(!LocalStorageHelper.getMobileDomain(mContext).equals("")){
-            addToArray(getString(R.string.contact_mobile_domain), LocalStorageHelper.getMobileDomain(mContext), 0, "c_m_domain");
+            addToArray(getString(R.string.contact_mobile_domain), LocalStorageHelper.getMobileDomain(mContext), 0, Config.TAG_C_M_DOMAIN);
         }
     }
 
@@ -146,56 +147,56 @@ public class ContactFragment extends Fragment {
         public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
             // Position 0 is the list header
             switch (CONTACT_TAG.get(position - 1)) {
-                case "c_name":
+                case Config.TAG_C_NAME:
                     Log.d(Utility.getTag(), "Run Nothing");
                     break;
-                case "c_agent":
+                case Config.TAG_C_AGENT:
                     Log.d(Utility.getTag(), "Run Nothing");
                     break;
-                case "c_country":
+                case Config.TAG_C_COUNTRY:
                     Log.d(Utility.getTag(), "Run Nothing");
                     break;
-                case "c_num1":
+                case Config.TAG_C_NUM1:
                     Log.d(Utility.getTag(), "Run Call");
                     goCall(CONTACT_DESC.get(position - 1));
                     break;
-                case "c_num2":
+                case Config.TAG_C_NUM2:
                     Log.d(Utility.getTag(), "Run Call");
                     goCall(CONTACT_DESC.get(position - 1));
                     break;
-                case "c_sms1":
+                case Config.TAG_C_SMS1:
                     goSMS(CONTACT_DESC.get(position - 1));
                     break;
-                case "c_sms2":
+                case Config.TAG_C_SMS2:
                     goSMS(CONTACT_DESC.get(position - 1));
                     break;
-                case "c_email":
+                case Config.TAG_C_EMAIL:
                     Log.d(Utility.getTag(), "Run Email");
                     goEmail(CONTACT_DESC.get(position - 1));
                     break;
-                case "c_whatsapp":
+                case Config.TAG_C_WHATSAPP:
                     Log.d(Utility.getTag(), "Run Whatsapp");
                     goWhatsapp(CONTACT_DESC.get(position - 1));
                     break;
-                case "c_line":
+                case Config.TAG_C_LINE:
                     Log.d(Utility.getTag(), "Run Line");
                     goLine(CONTACT_DESC.get(position - 1));
                     break;
-                case "c_wechat":
+                case Config.TAG_C_WECHAT:
                     Log.d(Utility.getTag(), "Run Wechat");
                     goWechat(CONTACT_DESC.get(position - 1));
                     break;
-                case "c_bb":
+                case Config.TAG_C_BB:
                     Log.d(Utility.getTag(), "Run Nothing");
                     break;
-                case "c_facebook":
+                case Config.TAG_C_FACEBOOK:
                     Log.d(Utility.getTag(), "Run Facebook");
                     goFacebook(CONTACT_DESC.get(position - 1));
                     break;
-                case "c_w_domain":
+                case Config.TAG_C_W_DOMAIN:
                     Log.d(Utility.getTag(), "Run Nothing");
                     break;
-                case "c_m_domain":
+                case Config.TAG_C_M_DOMAIN:
                     Log.d(Utility.getTag(), "Run Nothing");
                     break;
             }

@@ -17,6 +17,7 @@ import android.widget.Toast;
 import com.norvaza.mas888.Activity.LanguageActivity;
 import com.norvaza.mas888.Class.Adapter.DetailListAdapter;
 import com.norvaza.mas888.R;
+import com.norvaza.mas888.Utility.Config;
 import com.norvaza.mas888.Utility.Utility;
 
 import java.util.ArrayList;
@@ -42,15 +43,15 @@ public class SettingFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // create _language hashmap
 
-        _languages.put("en_US", getString(R.string.lang_title_english));
+        _languages.put(Config.LANG_ENGLISH, getString(R.string.lang_title_english));
         // Keys must match Utility.getLanguage's result exactly. A language missing here leaves the
         // settings list empty.
-        _languages.put("in", getString(R.string.lang_title_indonesian));
-        _languages.put("ko", getString(R.string.lang_title_korean));
-        _languages.put("ru", getString(R.string.lang_title_russian));
-        _languages.put("th", getString(R.string.lang_title_thai));
-        _languages.put("vi", getString(R.string.lang_title_vietnamese));
-        _languages.put("zh", getString(R.string.lang_title_chinese));
+        _languages.put(Config.LANG_INDONESIA, getString(R.string.lang_title_indonesian));
+        _languages.put(Config.LANG_KOREA, getString(R.string.lang_title_korean));
+        _languages.put(Config.LANG_RUSSIA, getString(R.string.lang_title_russian));
+        _languages.put(Config.LANG_THAILAND, getString(R.string.lang_title_thai));
+        _languages.put(Config.LANG_VIETNAM, getString(R.string.lang_title_vietnamese));
+        _languages.put(Config.LANG_CHINESE, getString(R.string.lang_title_chinese));
 
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.fragment_setting, container, false);

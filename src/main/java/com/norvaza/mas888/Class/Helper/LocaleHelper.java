@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.util.Log;
 
+import com.norvaza.mas888.Utility.Config;
 import com.norvaza.mas888.Utility.Utility;
 
 import java.util.Locale;
@@ -47,46 +48,46 @@ public class LocaleHelper {
             // A null country throws NullPointerException here. Matching is exact and
             // case-sensitive, so "Vietnam" or "malaysia" fall through to "en_US".
             switch (country){
-                case "Malaysia":
-                    language = "en_US";
+                case Config.COUNTRY_MALAYSIA:
+                    language = Config.LANG_ENGLISH;
                     // Each branch stores the language before it is loaded, so Utility.getLanguage
                     // later returns the same value.
                     Utility.setLanguage(context, language);
                     break;
-                case "Singapore":
-                    language = "en_US";
+                case Config.COUNTRY_SINGAPORE:
+                    language = Config.LANG_ENGLISH;
                     Utility.setLanguage(context, language);
                     break;
-                case "China":
-                    language = "zh";
+                case Config.COUNTRY_CHINA:
+                    language = Config.LANG_CHINESE;
                     Utility.setLanguage(context, language);
                     break;
-                case "Thailand":
-                    language = "th";
+                case Config.COUNTRY_THAILAND:
+                    language = Config.LANG_THAILAND;
                     Utility.setLanguage(context, language);
                     break;
-                case "VietNam":
-                    language = "vi";
+                case Config.COUNTRY_VIETNAM:
+                    language = Config.LANG_VIETNAM;
                     Utility.setLanguage(context, language);
                     break;
-                case "Indonesia":
-                    language = "in";
+                case Config.COUNTRY_INDONESIA:
+                    language = Config.LANG_INDONESIA;
                     Utility.setLanguage(context, language);
                     break;
-                case "Russian":
-                    language = "ru";
+                case Config.COUNTRY_RUSSIA:
+                    language = Config.LANG_RUSSIA;
                     Utility.setLanguage(context, language);
                     break;
-                case "Korean":
-                    language = "ko";
+                case Config.COUNTRY_KOREA:
+                    language = Config.LANG_KOREA;
                     Utility.setLanguage(context, language);
                     break;
-                case "IRan":
-                    language = "en_US";
+                case Config.COUNTRY_IRAN:
+                    language = Config.LANG_IRAN;
                     Utility.setLanguage(context, language);
                     break;
                 default:
-                    language = "en_US";
+                    language = Config.LANG_ENGLISH;
                     Utility.setLanguage(context, language);
                     break;
             }

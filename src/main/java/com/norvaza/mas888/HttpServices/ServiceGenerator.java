@@ -26,7 +26,7 @@ public class ServiceGenerator {
     private ServiceGenerator() {
     }
 
-    public static ICompanyAPIService getCompanyAPIService(Class<ICompanyAPIService> SearchAgents) {
+    public static ICompanyAPIService getCompanyAPIService(Class<ICompanyAPIService> serviceClass) {
         // BODY logs full request and response bodies.
         logging.setLevel(HttpLoggingInterceptor.Level.BODY);
         // The builder is shared, so the interceptor is added only once.
@@ -35,6 +35,6 @@ public class ServiceGenerator {
         }
         // Every call builds a new client and Retrofit instance.
         retrofit = builder.client(httpClient.build()).build();
-        return retrofit.create(SearchAgents);
+        return retrofit.create(serviceClass);
     }
 }

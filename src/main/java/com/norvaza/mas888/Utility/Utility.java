@@ -34,10 +34,10 @@ public class Utility {
      * apply() writes to disk asynchronously, but reads in the same process see the new value at
      * once.
      */
-    public static void setIsLanguageSet(Context context, Boolean IS_LANG_SET){
+    public static void setIsLanguageSet(Context context, Boolean is_language_set){
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putBoolean(IS_LANGUAGE_SET, IS_LANG_SET);
+        editor.putBoolean(IS_LANGUAGE_SET, is_language_set);
         editor.apply();
     }
 

@@ -257,12 +257,12 @@ public class ContactFragment extends Fragment {
      * The add-friends screen opens without the ID, so the user gets the ID only through the
      * clipboard and the toast.
      */
-    private void goLine(String phone_num) {
+    private void goLine(String line_id) {
         ClipboardManager clipMan = (ClipboardManager)mContext.getSystemService(Context.CLIPBOARD_SERVICE);
-        ClipData clipData = ClipData.newPlainText("line_id", phone_num);
+        ClipData clipData = ClipData.newPlainText("line_id", line_id);
         clipMan.setPrimaryClip(clipData);
 
-        Toast.makeText(mContext, getString(R.string.toast_copy_to_clipboard, phone_num), Toast.LENGTH_SHORT).show();
+        Toast.makeText(mContext, getString(R.string.toast_copy_to_clipboard, line_id), Toast.LENGTH_SHORT).show();
 
         String url = "line://nv/addFriends";
         Intent i = new Intent();
@@ -270,9 +270,9 @@ public class ContactFragment extends Fragment {
         startActivity(i);
     }
 
-    private void goWechat(String phone_num) {
+    private void goWechat(String wechat_id) {
         ClipboardManager clipMan = (ClipboardManager)mContext.getSystemService(Context.CLIPBOARD_SERVICE);
-        ClipData clipData = ClipData.newPlainText("wechat_id", phone_num);
+        ClipData clipData = ClipData.newPlainText("wechat_id", wechat_id);
         clipMan.setPrimaryClip(clipData);
 
         String url = "weixin://";
@@ -282,11 +282,11 @@ public class ContactFragment extends Fragment {
     }
 
     /**
-     * page_id is parsed as a complete URI, so the stored value needs its scheme. If no app can
+     * page_url is parsed as a complete URI, so the stored value needs its scheme. If no app can
      * handle it, a toast is shown instead of starting an activity.
      */
-    private void goFacebook(String page_id){
-        Intent fb = new Intent(Intent.ACTION_VIEW, Uri.parse(page_id));
+    private void goFacebook(String page_url){
+        Intent fb = new Intent(Intent.ACTION_VIEW, Uri.parse(page_url));
         if (fb.resolveActivity(getActivity().getPackageManager())!=null)
         {
             startActivity(fb);

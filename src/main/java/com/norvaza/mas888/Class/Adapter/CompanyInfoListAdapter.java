@@ -50,7 +50,7 @@ public class CompanyInfoListAdapter extends ArrayAdapter<String> {
         String title = mListTitles.get(position);
         String description = mListDescs.get(position);
         // Holds a drawable resource id, which is passed to setImageResource.
-        Integer colorImage = mListImage.get(position);
+        Integer imageResource = mListImage.get(position);
 
         // get the TextViews and pass data in it
         TextView titleTextView = convertView.findViewById(R.id.txt_item_title);
@@ -71,7 +71,7 @@ public class CompanyInfoListAdapter extends ArrayAdapter<String> {
         descriptionTextView.setTextColor(ContextCompat.getColor(mActivity, R.color.colorTextSecondary));
         descriptionTextView.setTextSize(15);
 
-        imageIndicator.setImageResource(colorImage);
+        imageIndicator.setImageResource(imageResource);
 
         return convertView;
     }

@@ -28,10 +28,10 @@ public class DetailListAdapter extends ArrayAdapter<String> {
     private Boolean mIsArrowNeeded;
     private ArrayList<String> mListDescs = null;
 
-    public DetailListAdapter(Activity titlesActivity, ArrayList<String> titles, ArrayList<String> desc, Boolean isArrowNeeded) {
-        super(titlesActivity, R.layout.list_item_detail, titles);
+    public DetailListAdapter(Activity activity, ArrayList<String> titles, ArrayList<String> desc, Boolean isArrowNeeded) {
+        super(activity, R.layout.list_item_detail, titles);
 
-        mActivity = titlesActivity;
+        mActivity = activity;
         mIsArrowNeeded = isArrowNeeded;
         mListTitles = titles;
         mListDescs = desc;
